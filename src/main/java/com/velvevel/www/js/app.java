@@ -23,33 +23,33 @@ public class app extends NativeFunction implements Script
 		Object result = Undefined.instance;
 
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "tabGroup"),
-			OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope),
+			OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope),
 				"createTabGroup", cx, scope),
 			cx, scope, "tabGroup");
 
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "nnWin"),
 			OptRuntime.call1(
-				ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope),
+				ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope),
 					"createWindow", cx, scope),
 				ScriptRuntime.lastStoredScriptable(cx),
 				ScriptRuntime.newObjectLiteral(new Object[] { "title", "backgroundColor", "url" },
-					new Object[] { "", "", "" }, new int[] { 0, 0, 0 }, cx, scope),
+					new Object[] { "", "", "nn.js" }, new int[] { 0, 0, 0 }, cx, scope),
 				cx, scope),
 			cx, scope, "nnWin");
 
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "ekWin"),
 			OptRuntime.call1(
-				ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope),
+				ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope),
 					"createWindow", cx, scope),
 				ScriptRuntime.lastStoredScriptable(cx),
 				ScriptRuntime.newObjectLiteral(new Object[] { "title", "backgroundColor", "url" },
-					new Object[] { "", "", "" }, new int[] { 0, 0, 0 }, cx, scope),
+					new Object[] { "", "", "ek.js" }, new int[] { 0, 0, 0 }, cx, scope),
 				cx, scope),
 			cx, scope, "ekWin");
 
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "repubWin"),
 			OptRuntime.call1(
-				ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope),
+				ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope),
 					"createWindow", cx, scope),
 				ScriptRuntime.lastStoredScriptable(cx),
 				ScriptRuntime.newObjectLiteral(new Object[] { "title", "backgroundColor", "url" },
@@ -59,7 +59,7 @@ public class app extends NativeFunction implements Script
 
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "nnTab"),
 			OptRuntime.call1(
-				ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope),
+				ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope),
 					"createTab", cx, scope),
 				ScriptRuntime.lastStoredScriptable(cx),
 				ScriptRuntime.newObjectLiteral(new Object[] { "title", "icon", "window" },
@@ -70,7 +70,7 @@ public class app extends NativeFunction implements Script
 
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "ekTab"),
 			OptRuntime.call1(
-				ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope),
+				ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope),
 					"createTab", cx, scope),
 				ScriptRuntime.lastStoredScriptable(cx),
 				ScriptRuntime.newObjectLiteral(new Object[] { "title", "icon", "window" },
@@ -81,7 +81,7 @@ public class app extends NativeFunction implements Script
 
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "repubTab"),
 			OptRuntime.call1(
-				ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope),
+				ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope),
 					"createTab", cx, scope),
 				ScriptRuntime.lastStoredScriptable(cx),
 				ScriptRuntime.newObjectLiteral(new Object[] { "title", "icon", "window" },

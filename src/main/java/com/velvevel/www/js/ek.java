@@ -67,7 +67,7 @@ public class ek
         loadEkNewsFunction.parentScript = self;
         OptRuntime.initFunction(loadEkNewsFunction, 1, scope, context);
         Object obj = Undefined.instance;
-        ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Titanium"), "", context, scope), "currentWindow", context, scope), context, scope, "win");
+        ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Titanium"), "UI", context, scope), "currentWindow", context, scope), context, scope, "win");
         return OptRuntime.callName0("loadEkNews", context, scope);
     }
 
@@ -104,12 +104,12 @@ public class ek
         try
         {
             ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "ekdata"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, activation, "JSON"), "parse", context, activation), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.getObjectProp(thisObj, "responseText", context), context, activation), context, activation, "ekdata");
-            ScriptRuntime.setName(ScriptRuntime.bind(context, activation, ""), OptRuntime.zeroObj, context, activation, "");
-            while(ScriptRuntime.cmp_LT(ScriptRuntime.name(context, activation, ""), ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "ekdata"), "length", context, activation)))
+            ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "i"), OptRuntime.zeroObj, context, activation, "i");
+            while(ScriptRuntime.cmp_LT(ScriptRuntime.name(context, activation, "i"), ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "ekdata"), "length", context, activation)))
             {
-                ScriptRuntime.setName(ScriptRuntime.bind(context, activation, ""), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(context, activation, "ekdata"), ScriptRuntime.name(context, activation, ""), context, activation), "", context, activation), context, activation, "");
-                ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "title"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(context, activation, "ekdata"), ScriptRuntime.name(context, activation, ""), context, activation), "title", context, activation), context, activation, "title");
-                ScriptRuntime.setObjectElem(ScriptRuntime.name(context, activation, "rdata"), ScriptRuntime.name(context, activation, ""), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "Titanium"), "", context, activation), "createTableViewRow", context, activation), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
+                ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "id"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(context, activation, "ekdata"), ScriptRuntime.name(context, activation, "i"), context, activation), "id", context, activation), context, activation, "id");
+                ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "title"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(context, activation, "ekdata"), ScriptRuntime.name(context, activation, "i"), context, activation), "title", context, activation), context, activation, "title");
+                ScriptRuntime.setObjectElem(ScriptRuntime.name(context, activation, "rdata"), ScriptRuntime.name(context, activation, "i"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "Titanium"), "UI", context, activation), "createTableViewRow", context, activation), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
                     "text", "height", "font", "backgroundColor", "color", "borderRadius", "borderColor", "leftImage", "className"
                 }, new Object[] {
                     ScriptRuntime.name(context, activation, "title"), "auto", ScriptRuntime.newObjectLiteral(new Object[] {
@@ -118,13 +118,13 @@ public class ek
                         FONT_SIZE, "bold"
                     }, new int[] {
                         0, 0
-                    }, context, activation), "", "#000", BORDER_RADIUS, "", "ek-icon.png", ScriptRuntime.name(context, activation, "")
+                    }, context, activation), "", "#000", BORDER_RADIUS, "", "ek-icon.png", ScriptRuntime.name(context, activation, "id")
                 }, new int[] {
                     0, 0, 0, 0, 0, 0, 0, 0, 0
                 }, context, activation), context, activation), context);
-                ScriptRuntime.nameIncrDecr(activation, "", context, 2);
+                ScriptRuntime.nameIncrDecr(activation, "i", context, 2);
             }
-            ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "tableView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "Titanium"), "", context, activation), "createTableView", context, activation), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
+            ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "tableView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "Titanium"), "UI", context, activation), "createTableView", context, activation), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
                 "data", "separatorColor"
             }, new Object[] {
                 ScriptRuntime.name(context, activation, "rdata"), ""
@@ -154,7 +154,7 @@ public class ek
         {
             Object emptyArgs[] = ScriptRuntime.emptyArgs;
             ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "loader2"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "Titanium"), "Network", context, activation), "createHTTPClient", context, activation), context, activation, "loader2");
-            OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, activation, "loader2"), "open", context, activation), ScriptRuntime.lastStoredScriptable(context), "GET", ScriptRuntime.add("http://news-feed.example/projects/newsapp/json.php?src=ek&id=", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, ""), "rowData", context, activation), "className", context, activation)), context, activation);
+            OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, activation, "loader2"), "open", context, activation), ScriptRuntime.lastStoredScriptable(context), "GET", ScriptRuntime.add("http://news-feed.example/projects/newsapp/json.php?src=ek&id=", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "e"), "rowData", context, activation), "className", context, activation)), context, activation);
             Object loader2 = ScriptRuntime.name(context, activation, "loader2");
             ek onLoadHandler = new ek(activation, context, 4);
             onLoadHandler.parentScript = self.parentScript;
@@ -178,7 +178,7 @@ public class ek
             ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "desc"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, activation, "JSON"), "parse", context, activation), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.getObjectProp(thisObj, "responseText", context), context, activation), context, activation, "desc");
             ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "longdesc"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(context, activation, "desc"), OptRuntime.zeroObj, context, activation), "long_desc", context, activation), context, activation, "longdesc");
             ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "tablerow"), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, context, activation), context, activation, "tablerow");
-            ScriptRuntime.setObjectElem(ScriptRuntime.name(context, activation, "tablerow"), OptRuntime.zeroObj, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "Titanium"), "", context, activation), "createTableViewRow", context, activation), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
+            ScriptRuntime.setObjectElem(ScriptRuntime.name(context, activation, "tablerow"), OptRuntime.zeroObj, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "Titanium"), "UI", context, activation), "createTableViewRow", context, activation), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
                 "text", "height", "font", "backgroundColor", "color"
             }, new Object[] {
                 ScriptRuntime.name(context, activation, "longdesc"), "auto", ScriptRuntime.newObjectLiteral(new Object[] {
@@ -191,22 +191,22 @@ public class ek
             }, new int[] {
                 0, 0, 0, 0, 0
             }, context, activation), context, activation), context);
-            ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "tableRowView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "Titanium"), "", context, activation), "createTableView", context, activation), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
+            ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "tableRowView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "Titanium"), "UI", context, activation), "createTableView", context, activation), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
                 "data"
             }, new Object[] {
                 ScriptRuntime.name(context, activation, "tablerow")
             }, new int[] {
                 0
             }, context, activation), context, activation), context, activation, "tableRowView");
-            ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "checkWin"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "Titanium"), "", context, activation), "createWindow", context, activation), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
+            ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "checkWin"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "Titanium"), "UI", context, activation), "createWindow", context, activation), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
                 "title"
             }, new Object[] {
-                ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, ""), "rowData", context, activation), "text", context, activation)
+                ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "e"), "rowData", context, activation), "text", context, activation)
             }, new int[] {
                 0
             }, context, activation), context, activation), context, activation, "checkWin");
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, activation, "checkWin"), "add", context, activation), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.name(context, activation, "tableRowView"), context, activation);
-            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, ""), "", context, activation), "currentTab", context, activation), "open", context, activation), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.name(context, activation, "checkWin"), context, activation);
+            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "Ti"), "UI", context, activation), "currentTab", context, activation), "open", context, activation), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.name(context, activation, "checkWin"), context, activation);
             return Undefined.instance;
         }
         finally
@@ -319,10 +319,10 @@ public class ek
                 return "ekdata";
 
             case 1: // '\001'
-                return "";
+                return "i";
 
             case 2: // '\002'
-                return "";
+                return "id";
 
             case 3: // '\003'
                 return "title";
@@ -335,7 +335,7 @@ public class ek
             switch(index)
             {
             default:
-                return "";
+                return "e";
 
             case 1: // '\001'
                 return "loader2";

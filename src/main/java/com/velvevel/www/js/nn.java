@@ -61,28 +61,28 @@ public class nn extends NativeFunction implements Script
 			Object parseResult = OptRuntime.call1(parseFunction, lastThis, responseText, cx, activation);
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "nndata"), parseResult, cx, activation, "nndata");
 			Object zero = OptRuntime.zeroObj;
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, ""), zero, cx, activation, "");
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "i"), zero, cx, activation, "i");
 			while(true) {
-				Object index = ScriptRuntime.name(cx, activation, "");
+				Object index = ScriptRuntime.name(cx, activation, "i");
 				Object nndata = ScriptRuntime.name(cx, activation, "nndata");
 				Object length = ScriptRuntime.getObjectProp(nndata, "length", cx, activation);
 				if(!ScriptRuntime.cmp_LT(index, length)) {
 					break;
 				}
-				Object itemIndex = ScriptRuntime.name(cx, activation, "");
+				Object itemIndex = ScriptRuntime.name(cx, activation, "i");
 				Object items = ScriptRuntime.name(cx, activation, "nndata");
 				Object item = ScriptRuntime.getObjectElem(items, itemIndex, cx, activation);
-				Object itemValue = ScriptRuntime.getObjectProp(item, "", cx, activation);
-				ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, ""), itemValue, cx, activation, "");
-				Object titleIndex = ScriptRuntime.name(cx, activation, "");
+				Object itemValue = ScriptRuntime.getObjectProp(item, "id", cx, activation);
+				ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "id"), itemValue, cx, activation, "id");
+				Object titleIndex = ScriptRuntime.name(cx, activation, "i");
 				Object titleItems = ScriptRuntime.name(cx, activation, "nndata");
 				Object titleItem = ScriptRuntime.getObjectElem(titleItems, titleIndex, cx, activation);
 				Object itemTitle = ScriptRuntime.getObjectProp(titleItem, "title", cx, activation);
 				ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "title"), itemTitle, cx, activation, "title");
-				Object rowIndex = ScriptRuntime.name(cx, activation, "");
+				Object rowIndex = ScriptRuntime.name(cx, activation, "i");
 				Object rdata = ScriptRuntime.name(cx, activation, "rdata");
 				Object titanium = ScriptRuntime.name(cx, activation, "Titanium");
-				Object titaniumModule = ScriptRuntime.getObjectProp(titanium, "", cx, activation);
+				Object titaniumModule = ScriptRuntime.getObjectProp(titanium, "UI", cx, activation);
 				Callable createTableViewRow = ScriptRuntime.getPropFunctionAndThis(titaniumModule, "createTableViewRow", cx, activation);
 				lastThis = ScriptRuntime.lastStoredScriptable(cx);
 				Object title = ScriptRuntime.name(cx, activation, "title");
@@ -91,7 +91,7 @@ public class nn extends NativeFunction implements Script
     0, 
     0
 }, cx, activation);
-				Object rowClassName = ScriptRuntime.name(cx, activation, "");
+				Object rowClassName = ScriptRuntime.name(cx, activation, "id");
 				Object row = OptRuntime.call1(createTableViewRow, lastThis, ScriptRuntime.newObjectLiteral(new Object[] {
     "text", 
     "height", 
@@ -124,10 +124,10 @@ public class nn extends NativeFunction implements Script
     0
 }, cx, activation), cx, activation);
 				ScriptRuntime.setObjectElem(rdata, rowIndex, row, cx);
-				ScriptRuntime.nameIncrDecr(activation, "", cx, 2);
+				ScriptRuntime.nameIncrDecr(activation, "i", cx, 2);
 			}
 			Object titanium = ScriptRuntime.name(cx, activation, "Titanium");
-			Object titaniumModule = ScriptRuntime.getObjectProp(titanium, "", cx, activation);
+			Object titaniumModule = ScriptRuntime.getObjectProp(titanium, "UI", cx, activation);
 			Callable createTableView = ScriptRuntime.getPropFunctionAndThis(titaniumModule, "createTableView", cx, activation);
 			lastThis = ScriptRuntime.lastStoredScriptable(cx);
 			Object rdata = ScriptRuntime.name(cx, activation, "rdata");
@@ -166,7 +166,7 @@ public class nn extends NativeFunction implements Script
 			Object loader2 = ScriptRuntime.name(cx, activation, "loader2");
 			Callable open = ScriptRuntime.getPropFunctionAndThis(loader2, "open", cx, activation);
 			lastThis = ScriptRuntime.lastStoredScriptable(cx);
-			Object event = ScriptRuntime.name(cx, activation, "");
+			Object event = ScriptRuntime.name(cx, activation, "e");
 			Object rowData = ScriptRuntime.getObjectProp(event, "rowData", cx, activation);
 			Object newsId = ScriptRuntime.getObjectProp(rowData, "className", cx, activation);
 			Object detailUrl = ScriptRuntime.add("http://news-feed.example/projects/newsapp/json.php?src=nn&id=", newsId);
@@ -205,7 +205,7 @@ public class nn extends NativeFunction implements Script
 			Object tablerow = ScriptRuntime.name(cx, activation, "tablerow");
 			Object rowIndex = OptRuntime.zeroObj;
 			Object titanium = ScriptRuntime.name(cx, activation, "Titanium");
-			Object titaniumModule = ScriptRuntime.getObjectProp(titanium, "", cx, activation);
+			Object titaniumModule = ScriptRuntime.getObjectProp(titanium, "UI", cx, activation);
 			Callable createTableViewRow = ScriptRuntime.getPropFunctionAndThis(titaniumModule, "createTableViewRow", cx, activation);
 			lastThis = ScriptRuntime.lastStoredScriptable(cx);
 			Object longdesc = ScriptRuntime.name(cx, activation, "longdesc");
@@ -235,7 +235,7 @@ public class nn extends NativeFunction implements Script
 }, cx, activation), cx, activation);
 			ScriptRuntime.setObjectElem(tablerow, rowIndex, row, cx);
 			Object titaniumForTable = ScriptRuntime.name(cx, activation, "Titanium");
-			Object tableModule = ScriptRuntime.getObjectProp(titaniumForTable, "", cx, activation);
+			Object tableModule = ScriptRuntime.getObjectProp(titaniumForTable, "UI", cx, activation);
 			Callable createTableView = ScriptRuntime.getPropFunctionAndThis(tableModule, "createTableView", cx, activation);
 			lastThis = ScriptRuntime.lastStoredScriptable(cx);
 			Object tablerowData = ScriptRuntime.name(cx, activation, "tablerow");
@@ -244,10 +244,10 @@ public class nn extends NativeFunction implements Script
 }, cx, activation), cx, activation);
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "tableRowView"), tableRowView, cx, activation, "tableRowView");
 			Object titaniumForWindow = ScriptRuntime.name(cx, activation, "Titanium");
-			Object windowModule = ScriptRuntime.getObjectProp(titaniumForWindow, "", cx, activation);
+			Object windowModule = ScriptRuntime.getObjectProp(titaniumForWindow, "UI", cx, activation);
 			Callable createWindow = ScriptRuntime.getPropFunctionAndThis(windowModule, "createWindow", cx, activation);
 			lastThis = ScriptRuntime.lastStoredScriptable(cx);
-			Object event = ScriptRuntime.name(cx, activation, "");
+			Object event = ScriptRuntime.name(cx, activation, "e");
 			Object rowData = ScriptRuntime.getObjectProp(event, "rowData", cx, activation);
 			Object rowText = ScriptRuntime.getObjectProp(rowData, "text", cx, activation);
 			Object checkWin = OptRuntime.call1(createWindow, lastThis, ScriptRuntime.newObjectLiteral(new Object[] {"title"}, new Object[] {rowText}, new int[] {
@@ -259,8 +259,8 @@ public class nn extends NativeFunction implements Script
 			lastThis = ScriptRuntime.lastStoredScriptable(cx);
 			Object tableRowViewToAdd = ScriptRuntime.name(cx, activation, "tableRowView");
 			OptRuntime.call1(add, lastThis, tableRowViewToAdd, cx, activation);
-			Object tabOwner = ScriptRuntime.name(cx, activation, "");
-			Object tabGroup = ScriptRuntime.getObjectProp(tabOwner, "", cx, activation);
+			Object tabOwner = ScriptRuntime.name(cx, activation, "Ti");
+			Object tabGroup = ScriptRuntime.getObjectProp(tabOwner, "UI", cx, activation);
 			Object currentTab = ScriptRuntime.getObjectProp(tabGroup, "currentTab", cx, activation);
 			Callable open = ScriptRuntime.getPropFunctionAndThis(currentTab, "open", cx, activation);
 			lastThis = ScriptRuntime.lastStoredScriptable(cx);
@@ -279,7 +279,7 @@ public class nn extends NativeFunction implements Script
 		OptRuntime.initFunction(loadFunction, 1, scope, cx);
 		Object undefinedValue = Undefined.instance;
 		Object titanium = ScriptRuntime.name(cx, scope, "Titanium");
-		Object titaniumModule = ScriptRuntime.getObjectProp(titanium, "", cx, scope);
+		Object titaniumModule = ScriptRuntime.getObjectProp(titanium, "UI", cx, scope);
 		Object currentWindow = ScriptRuntime.getObjectProp(titaniumModule, "currentWindow", cx, scope);
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "win"), currentWindow, cx, scope, "win");
 		return OptRuntime.callName0("loadNNews", cx, scope);
@@ -446,10 +446,10 @@ public class nn extends NativeFunction implements Script
 	public String getParamOrVarName(int index) {
 		switch(functionId) {
 			case 2:switch(index) {
-				case 2:return "";
+				case 2:return "id";
 				case 3:return "title";
 				case 4:return "tableView";
-				case 1:return "";
+				case 1:return "i";
 				default:return "nndata";
 			}
 			case 1:switch(index) {
@@ -466,7 +466,7 @@ public class nn extends NativeFunction implements Script
 			}
 			case 3:switch(index) {
 				case 1:return "loader2";
-				default:return "";
+				default:return "e";
 			}
 			default:switch(index) {
 				case 1:return "loadNNews";

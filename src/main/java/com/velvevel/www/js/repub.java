@@ -39,15 +39,15 @@ Scriptable _eThis = ScriptRuntime.createFunctionActivation(_fn, parent, _args);
 ScriptRuntime.enterActivationFunction(cx, _eThis);
 try {
 ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "repubdata"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _eThis, "JSON"), "parse", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(_thisObj, "responseText", cx), cx, _eThis), cx, _eThis, "repubdata");
-ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, ""), OptRuntime.zeroObj, cx, _eThis, "");
-while (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, _eThis, ""), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "repubdata"), "length", cx, _eThis))) {
-ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, ""), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, _eThis, "repubdata"), ScriptRuntime.name(cx, _eThis, ""), cx, _eThis), "", cx, _eThis), cx, _eThis, "");
-ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "title"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, _eThis, "repubdata"), ScriptRuntime.name(cx, _eThis, ""), cx, _eThis), "title", cx, _eThis), cx, _eThis, "title");
-ScriptRuntime.setObjectElem(ScriptRuntime.name(cx, _eThis, "rdata"), ScriptRuntime.name(cx, _eThis, ""), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "Titanium"), "", cx, _eThis), "createTableViewRow", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "text", "height", "font", "backgroundColor", "color", "borderRadius", "borderColor", "leftImage", "className" }, new Object[] { ScriptRuntime.name(cx, _eThis, "title"), "auto", ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontWeight" }, new Object[] { FONT_SIZE, "bold" }, new int[] { 0, 0 }, cx, _eThis), "", "#000", BORDER_RADIUS, "", "republica.gif", ScriptRuntime.name(cx, _eThis, "") }, new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0 }, cx, _eThis), cx, _eThis), cx);
+ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "i"), OptRuntime.zeroObj, cx, _eThis, "i");
+while (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, _eThis, "i"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "repubdata"), "length", cx, _eThis))) {
+ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "id"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, _eThis, "repubdata"), ScriptRuntime.name(cx, _eThis, "i"), cx, _eThis), "id", cx, _eThis), cx, _eThis, "id");
+ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "title"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, _eThis, "repubdata"), ScriptRuntime.name(cx, _eThis, "i"), cx, _eThis), "title", cx, _eThis), cx, _eThis, "title");
+ScriptRuntime.setObjectElem(ScriptRuntime.name(cx, _eThis, "rdata"), ScriptRuntime.name(cx, _eThis, "i"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "Titanium"), "UI", cx, _eThis), "createTableViewRow", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "text", "height", "font", "backgroundColor", "color", "borderRadius", "borderColor", "leftImage", "className" }, new Object[] { ScriptRuntime.name(cx, _eThis, "title"), "auto", ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontWeight" }, new Object[] { FONT_SIZE, "bold" }, new int[] { 0, 0 }, cx, _eThis), "", "#000", BORDER_RADIUS, "", "republica.gif", ScriptRuntime.name(cx, _eThis, "id") }, new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0 }, cx, _eThis), cx, _eThis), cx);
 // post-increment of the loop counter
-ScriptRuntime.nameIncrDecr(_eThis, "", cx, 2);
+ScriptRuntime.nameIncrDecr(_eThis, "i", cx, 2);
 }
-ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "tableView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "Titanium"), "", cx, _eThis), "createTableView", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "data", "separatorColor" }, new Object[] { ScriptRuntime.name(cx, _eThis, "rdata"), "" }, new int[] { 0, 0 }, cx, _eThis), cx, _eThis), cx, _eThis, "tableView");
+ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "tableView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "Titanium"), "UI", cx, _eThis), "createTableView", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "data", "separatorColor" }, new Object[] { ScriptRuntime.name(cx, _eThis, "rdata"), "" }, new int[] { 0, 0 }, cx, _eThis), cx, _eThis), cx, _eThis, "tableView");
 Callable addEventListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _eThis, "tableView"), "addEventListener", cx, _eThis);
 Scriptable tableView = ScriptRuntime.lastStoredScriptable(cx);
 repub onRowClick = new repub(_eThis, cx, 3);
@@ -67,7 +67,7 @@ ScriptRuntime.enterActivationFunction(cx, _eThis);
 try {
 Object[] emptyArgs = ScriptRuntime.emptyArgs;
 ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "loader2"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "Titanium"), "Network", cx, _eThis), "createHTTPClient", cx, _eThis), cx, _eThis, "loader2");
-OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _eThis, "loader2"), "open", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), "GET", ScriptRuntime.add("http://newsapp.example/projects/newsapp/json.php?src=repub&id=", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, ""), "rowData", cx, _eThis), "className", cx, _eThis)), cx, _eThis);
+OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _eThis, "loader2"), "open", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), "GET", ScriptRuntime.add("http://newsapp.example/projects/newsapp/json.php?src=repub&id=", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "e"), "rowData", cx, _eThis), "className", cx, _eThis)), cx, _eThis);
 Object loader2 = ScriptRuntime.name(cx, _eThis, "loader2");
 repub onLoad = new repub(_eThis, cx, 4);
 onLoad.rootScript = _fn.rootScript;
@@ -87,11 +87,11 @@ try {
 ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "desc"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _eThis, "JSON"), "parse", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(_thisObj, "responseText", cx), cx, _eThis), cx, _eThis, "desc");
 ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "longdesc"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, _eThis, "desc"), OptRuntime.zeroObj, cx, _eThis), "long_desc", cx, _eThis), cx, _eThis, "longdesc");
 ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "tablerow"), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, _eThis), cx, _eThis, "tablerow");
-ScriptRuntime.setObjectElem(ScriptRuntime.name(cx, _eThis, "tablerow"), OptRuntime.zeroObj, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "Titanium"), "", cx, _eThis), "createTableViewRow", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "text", "height", "font", "backgroundColor", "color" }, new Object[] { ScriptRuntime.name(cx, _eThis, "longdesc"), "auto", ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontWeight" }, new Object[] { FONT_SIZE, "bold" }, new int[] { 0, 0 }, cx, _eThis), "", "#000" }, new int[] { 0, 0, 0, 0, 0 }, cx, _eThis), cx, _eThis), cx);
-ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "tableRowView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "Titanium"), "", cx, _eThis), "createTableView", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"data"}, new Object[] { ScriptRuntime.name(cx, _eThis, "tablerow") }, new int[] { 0 }, cx, _eThis), cx, _eThis), cx, _eThis, "tableRowView");
-ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "checkWin"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "Titanium"), "", cx, _eThis), "createWindow", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"title"}, new Object[] { ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, ""), "rowData", cx, _eThis), "text", cx, _eThis) }, new int[] { 0 }, cx, _eThis), cx, _eThis), cx, _eThis, "checkWin");
+ScriptRuntime.setObjectElem(ScriptRuntime.name(cx, _eThis, "tablerow"), OptRuntime.zeroObj, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "Titanium"), "UI", cx, _eThis), "createTableViewRow", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "text", "height", "font", "backgroundColor", "color" }, new Object[] { ScriptRuntime.name(cx, _eThis, "longdesc"), "auto", ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontWeight" }, new Object[] { FONT_SIZE, "bold" }, new int[] { 0, 0 }, cx, _eThis), "", "#000" }, new int[] { 0, 0, 0, 0, 0 }, cx, _eThis), cx, _eThis), cx);
+ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "tableRowView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "Titanium"), "UI", cx, _eThis), "createTableView", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"data"}, new Object[] { ScriptRuntime.name(cx, _eThis, "tablerow") }, new int[] { 0 }, cx, _eThis), cx, _eThis), cx, _eThis, "tableRowView");
+ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "checkWin"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "Titanium"), "UI", cx, _eThis), "createWindow", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"title"}, new Object[] { ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "e"), "rowData", cx, _eThis), "text", cx, _eThis) }, new int[] { 0 }, cx, _eThis), cx, _eThis), cx, _eThis, "checkWin");
 OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _eThis, "checkWin"), "add", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, _eThis, "tableRowView"), cx, _eThis);
-OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, ""), "", cx, _eThis), "currentTab", cx, _eThis), "open", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, _eThis, "checkWin"), cx, _eThis);
+OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "Ti"), "UI", cx, _eThis), "currentTab", cx, _eThis), "open", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, _eThis, "checkWin"), cx, _eThis);
 return Undefined.instance;
 } finally {
 ScriptRuntime.exitActivationFunction(cx);
@@ -103,7 +103,7 @@ ScriptRuntime.initScript(_fn, _thisObj, cx, _eScope, false);
 repub _eVal = new repub(_eScope, cx, 1);
 _eVal.rootScript = _fn;
 OptRuntime.initFunction(_eVal, 1, _eScope, cx);
-ScriptRuntime.setName(ScriptRuntime.bind(cx, _eScope, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eScope, "Titanium"), "", cx, _eScope), "currentWindow", cx, _eScope), cx, _eScope, "win");
+ScriptRuntime.setName(ScriptRuntime.bind(cx, _eScope, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eScope, "Titanium"), "UI", cx, _eScope), "currentWindow", cx, _eScope), cx, _eScope, "win");
 return OptRuntime.callName0("loadRepNews", cx, _eScope);
 }
 
@@ -267,9 +267,9 @@ return "loader";
 case 2:
 switch(index) {
 case 1:
-return "";
+return "i";
 case 2:
-return "";
+return "id";
 case 3:
 return "title";
 case 4:
@@ -282,7 +282,7 @@ switch(index) {
 case 1:
 return "loader2";
 default:
-return "";
+return "e";
 }
 case 4:
 switch(index) {
