@@ -36,14 +36,14 @@ public class tweets extends NativeFunction implements Script {
 		ScriptRuntime.enterActivationFunction(cx, activation);
 		try {
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "tweets"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "JSON"), "parse", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisObj, "responseText", cx), cx, activation), cx, activation, "tweets");
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, ""), org.mozilla.javascript.optimizer.OptRuntime.zeroObj, cx, activation, "");
-			while (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, activation, ""), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tweets"), "length", cx, activation))) {
-				ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, ""), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "tweets"), ScriptRuntime.name(cx, activation, ""), cx, activation), "", cx, activation), cx, activation, "");
-				ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "title"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "tweets"), ScriptRuntime.name(cx, activation, ""), cx, activation), "title", cx, activation), cx, activation, "title");
-				ScriptRuntime.setObjectElem(ScriptRuntime.name(cx, activation, "rdata"), ScriptRuntime.name(cx, activation, ""), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "", cx, activation), "createTableViewRow", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "text", "height", "font", "backgroundColor", "color" }, new Object[] { ScriptRuntime.name(cx, activation, "title"), "auto", ScriptRuntime.newObjectLiteral(new Object[] { "fontSize", "fontWeight" }, new Object[] { rowFontSize, "bold" }, new int[] { 0, 0 }, cx, activation), "", "#000" }, new int[] { 0, 0, 0, 0, 0 }, cx, activation), cx, activation), cx);
-				ScriptRuntime.nameIncrDecr(activation, "", cx, 2);
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "i"), org.mozilla.javascript.optimizer.OptRuntime.zeroObj, cx, activation, "i");
+			while (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, activation, "i"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tweets"), "length", cx, activation))) {
+				ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "id"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "tweets"), ScriptRuntime.name(cx, activation, "i"), cx, activation), "id", cx, activation), cx, activation, "id");
+				ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "title"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "tweets"), ScriptRuntime.name(cx, activation, "i"), cx, activation), "title", cx, activation), cx, activation, "title");
+				ScriptRuntime.setObjectElem(ScriptRuntime.name(cx, activation, "rdata"), ScriptRuntime.name(cx, activation, "i"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createTableViewRow", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "text", "height", "font", "backgroundColor", "color" }, new Object[] { ScriptRuntime.name(cx, activation, "title"), "auto", ScriptRuntime.newObjectLiteral(new Object[] { "fontSize", "fontWeight" }, new Object[] { rowFontSize, "bold" }, new int[] { 0, 0 }, cx, activation), "", "#000" }, new int[] { 0, 0, 0, 0, 0 }, cx, activation), cx, activation), cx);
+				ScriptRuntime.nameIncrDecr(activation, "i", cx, 2);
 			}
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "tableView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "", cx, activation), "createTableView", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "data" }, new Object[] { ScriptRuntime.name(cx, activation, "rdata") }, new int[] { 0 }, cx, activation), cx, activation), cx, activation, "tableView");
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "tableView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createTableView", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "data" }, new Object[] { ScriptRuntime.name(cx, activation, "rdata") }, new int[] { 0 }, cx, activation), cx, activation), cx, activation, "tableView");
 			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "win"), "add", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "tableView"), cx, activation);
 			Object result = org.mozilla.javascript.Undefined.instance;
 			return result;
@@ -58,7 +58,7 @@ public class tweets extends NativeFunction implements Script {
 		((tweets) tempFunction).outerScript = self;
 		OptRuntime.initFunction((NativeFunction) tempFunction, 1, scope, cx);
 		Object result = org.mozilla.javascript.Undefined.instance;
-		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "", cx, scope), "currentWindow", cx, scope), cx, scope, "win");
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), cx, scope, "win");
 		return OptRuntime.callName0("loadTweets", cx, scope);
 	}
 
@@ -230,9 +230,9 @@ public class tweets extends NativeFunction implements Script {
 					default:
 						return "tweets";
 					case 1:
-						return "";
+						return "i";
 					case 2:
-						return "";
+						return "id";
 					case 3:
 						return "title";
 					case 4:
