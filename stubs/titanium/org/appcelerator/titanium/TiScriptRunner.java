@@ -2,12 +2,20 @@
 package org.appcelerator.titanium;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.ViewGroup;
 
+import java.util.Collections;
+
+import org.mozilla.javascript.BaseFunction;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Function;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
+import org.mozilla.javascript.Undefined;
+
+import ti.modules.titanium.ui.UIModule;
 
 public final class TiScriptRunner
 {
@@ -17,7 +25,12 @@ public final class TiScriptRunner
 	private TiScriptRunner() {
 	}
 
+	// Runs the script in the running app, in a new window over what the root activity shows.
 	public static void main(Script script, String[] args) {
+		UIModule.Window window = new UIModule.Window(rootActivity, Collections.emptyMap());
+		rootActivity.addContentView(window, new ViewGroup.LayoutParams(
+			ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		run(script, new TiContext(rootActivity, window, null));
 	}
 
 	// Runs the script that a url such as "nn.js" names: the class <package>.js.nn.
@@ -47,6 +60,13 @@ public final class TiScriptRunner
 			}
 			scope.put("Titanium", scope, titanium);
 			scope.put("Ti", scope, titanium);
+			scope.put("alert", scope, new BaseFunction() {
+				@Override
+				public Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+					new AlertDialog.Builder(tiContext.activity).setMessage(Context.toString(args[0])).show();
+					return Undefined.instance;
+				}
+			});
 			script.exec(cx, scope);
 		} finally {
 			Context.exit();

@@ -3,6 +3,7 @@
 package ti.modules.titanium.ui;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -48,6 +49,11 @@ public class UIModule
 
 	public TableView createTableView(Map<?, ?> props) {
 		return new TableView(activity, (List<?>) props.get("data"));
+	}
+
+	public AlertDialog createAlertDialog(Map<?, ?> props) {
+		return new AlertDialog.Builder(activity).setTitle((CharSequence) props.get("title"))
+			.setMessage((CharSequence) props.get("message")).create();
 	}
 
 	// A row of tab buttons over the selected tab's window.
