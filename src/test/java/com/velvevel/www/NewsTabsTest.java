@@ -42,7 +42,7 @@ public class NewsTabsTest
 			"ek\t11\tek two\tfull text of ek 11",
 			"repub\t31\trepub two\tfull text of repub 31",
 			"repub\t5\trepub three\tfull text of repub 5"), StandardCharsets.UTF_8);
-		server = Screen.startServer(news.toString());
+		server = Screen.startServer(news.toString(), "stubs/newsfeed/getJSONResult.json");
 	}
 
 	@AfterClass

@@ -21,10 +21,10 @@ final class Screen
 	private Screen() {
 	}
 
-	// The texts of the views of exactly this kind (TextView: rows; Button: tab buttons) that the activity shows.
+	// The texts of the views of exactly this kind (TextView: rows; Button: tab buttons) in the window on top.
 	static List<String> texts(Activity activity, Class<? extends TextView> kind) {
 		List<String> texts = new ArrayList<String>();
-		for (TextView view : views(activity.findViewById(android.R.id.content), new ArrayList<TextView>())) {
+		for (TextView view : views(top(activity), new ArrayList<TextView>())) {
 			if (view.getClass() == kind) {
 				texts.add(view.getText().toString());
 			}
@@ -33,13 +33,18 @@ final class Screen
 	}
 
 	static void tap(Activity activity, String text) {
-		for (TextView view : views(activity.findViewById(android.R.id.content), new ArrayList<TextView>())) {
+		for (TextView view : views(top(activity), new ArrayList<TextView>())) {
 			if (view.getText().toString().equals(text)) {
 				view.performClick();
 				return;
 			}
 		}
 		throw new AssertionError("nothing shows " + text);
+	}
+
+	private static View top(Activity activity) {
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		return content.getChildAt(content.getChildCount() - 1);
 	}
 
 	private static List<TextView> views(View view, List<TextView> found) {
@@ -57,6 +62,14 @@ final class Screen
 	static void waitFor(BooleanSupplier shown) throws InterruptedException {
 		for (int tries = 0; !shown.getAsBoolean(); tries++) {
 			assertTrue("the screen never showed what was awaited", tries < 200);
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	// Runs the main thread's tasks for two seconds, time enough for the server's answers to come in.
+	static void settle() throws InterruptedException {
+		for (int i = 0; i < 40; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

@@ -3,7 +3,7 @@ package com.velvevel.www;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.app.AlertDialog;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -11,9 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 // Starts the app from its launcher activity under Robolectric, against the news feed server on 8080, and prints
-// what the screen shows: mvn -q test -Dtest=StartApp [-Dtap="eKantipur|a row's text"] taps those texts in turn.
+// what the screen shows: mvn -q test -Dtest=StartApp [-Dtap="eKantipur|a row's text"] taps those texts in turn;
+// -Dscript=tweets (or getJSON) then runs that script's main.
 @RunWith(RobolectricTestRunner.class)
 public class StartApp
 {
@@ -28,18 +30,25 @@ public class StartApp
 				show(activity);
 			}
 		}
+		String script = System.getProperty("script");
+		if (script != null) {
+			System.out.println("run: " + script);
+			Class.forName("com.velvevel.www.js." + script).getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+			show(activity);
+		}
 	}
 
 	// Lets the answers of the news feed come in, then prints the screen.
 	private static void show(Activity activity) throws InterruptedException {
-		for (int i = 0; i < 40; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Screen.settle();
 		System.out.println("title: " + activity.getTitle());
 		System.out.println("tabs: " + Screen.texts(activity, Button.class));
 		for (String row : Screen.texts(activity, TextView.class)) {
 			System.out.println("  " + row);
+		}
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		if (alert != null) {
+			System.out.println("alert: " + shadowOf(alert).getTitle() + ": " + shadowOf(alert).getMessage());
 		}
 	}
 }
