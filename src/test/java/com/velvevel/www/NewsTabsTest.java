@@ -61,7 +61,7 @@ public class NewsTabsTest
 		assertEquals(List.of("Nepal News", "eKantipur", "MyRepublica"), texts(activity, Button.class));
 		waitFor(() -> texts(activity, TextView.class).equals(NN));
 		tap(activity, "MyRepublica");
-		assertEquals(REPUB, texts(activity, TextView.class));
+		waitFor(() -> texts(activity, TextView.class).equals(REPUB));
 	}
 
 	@Test
