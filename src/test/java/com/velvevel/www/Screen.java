@@ -62,17 +62,21 @@ final class Screen
 	static void waitFor(BooleanSupplier shown) throws InterruptedException {
 		for (int tries = 0; !shown.getAsBoolean(); tries++) {
 			assertTrue("the screen never showed what was awaited", tries < 200);
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
+			runMainThread();
 		}
 	}
 
 	// Runs the main thread's tasks for two seconds, time enough for the server's answers to come in.
 	static void settle() throws InterruptedException {
 		for (int i = 0; i < 40; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
+			runMainThread();
 		}
+	}
+
+	// Lets 50 ms pass, then runs the tasks that the main thread has been handed.
+	private static void runMainThread() throws InterruptedException {
+		Thread.sleep(50);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	// Starts stubs/newsfeed/NewsFeedServer.java with these arguments and waits until it listens on 8080.
