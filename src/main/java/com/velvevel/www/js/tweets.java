@@ -14,18 +14,17 @@ public class tweets extends NativeFunction implements Script {
 		Scriptable activation = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, activation);
 		try {
-			Object[] tempArgs = org.mozilla.javascript.ScriptRuntime.emptyArgs;
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "rowData"), OptRuntime.newArrayLiteral(tempArgs, null, 0, cx, activation), cx, activation, "rowData");
+			Object[] emptyArgs = ScriptRuntime.emptyArgs;
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "rowData"), OptRuntime.newArrayLiteral(emptyArgs, null, 0, cx, activation), cx, activation, "rowData");
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "loader"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "Network", cx, activation), "createHTTPClient", cx, activation), cx, activation, "loader");
 			OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "loader"), "open", cx, activation), ScriptRuntime.lastStoredScriptable(cx), "GET", "http://news.example/projects/newsapp/json.php?src=nn", cx, activation);
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "rdata"), OptRuntime.newArrayLiteral(tempArgs, null, 0, cx, activation), cx, activation, "rdata");
-			Object tempObject = ScriptRuntime.name(cx, activation, "loader");
-			Object tempFunction = new tweets(activation, cx, 2);
-			((tweets) tempFunction).outerScript = self.outerScript;
-			ScriptRuntime.setObjectProp(tempObject, "onload", tempFunction, cx);
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "rdata"), OptRuntime.newArrayLiteral(emptyArgs, null, 0, cx, activation), cx, activation, "rdata");
+			Object loader = ScriptRuntime.name(cx, activation, "loader");
+			tweets onLoadFunction = new tweets(activation, cx, 2);
+			onLoadFunction.outerScript = self.outerScript;
+			ScriptRuntime.setObjectProp(loader, "onload", onLoadFunction, cx);
 			OptRuntime.callProp0(ScriptRuntime.name(cx, activation, "loader"), "send", cx, activation);
-			Object result = org.mozilla.javascript.Undefined.instance;
-			return result;
+			return Undefined.instance;
 		} finally {
 			ScriptRuntime.exitActivationFunction(cx);
 		}
@@ -36,7 +35,7 @@ public class tweets extends NativeFunction implements Script {
 		ScriptRuntime.enterActivationFunction(cx, activation);
 		try {
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "tweets"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "JSON"), "parse", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisObj, "responseText", cx), cx, activation), cx, activation, "tweets");
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "i"), org.mozilla.javascript.optimizer.OptRuntime.zeroObj, cx, activation, "i");
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "i"), OptRuntime.zeroObj, cx, activation, "i");
 			while (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, activation, "i"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "tweets"), "length", cx, activation))) {
 				ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "id"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "tweets"), ScriptRuntime.name(cx, activation, "i"), cx, activation), "id", cx, activation), cx, activation, "id");
 				ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "title"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "tweets"), ScriptRuntime.name(cx, activation, "i"), cx, activation), "title", cx, activation), cx, activation, "title");
@@ -45,8 +44,7 @@ public class tweets extends NativeFunction implements Script {
 			}
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "tableView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createTableView", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "data" }, new Object[] { ScriptRuntime.name(cx, activation, "rdata") }, new int[] { 0 }, cx, activation), cx, activation), cx, activation, "tableView");
 			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "win"), "add", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "tableView"), cx, activation);
-			Object result = org.mozilla.javascript.Undefined.instance;
-			return result;
+			return Undefined.instance;
 		} finally {
 			ScriptRuntime.exitActivationFunction(cx);
 		}
@@ -54,10 +52,9 @@ public class tweets extends NativeFunction implements Script {
 
 	private static Object scriptBody(tweets self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		ScriptRuntime.initScript(self, thisObj, cx, scope, false);
-		Object tempFunction = new tweets(scope, cx, 1);
-		((tweets) tempFunction).outerScript = self;
-		OptRuntime.initFunction((NativeFunction) tempFunction, 1, scope, cx);
-		Object result = org.mozilla.javascript.Undefined.instance;
+		tweets loadTweetsFunction = new tweets(scope, cx, 1);
+		loadTweetsFunction.outerScript = self;
+		OptRuntime.initFunction(loadTweetsFunction, 1, scope, cx);
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), cx, scope, "win");
 		return OptRuntime.callName0("loadTweets", cx, scope);
 	}
