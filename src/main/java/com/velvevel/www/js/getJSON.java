@@ -14,11 +14,11 @@ import org.mozilla.javascript.optimizer.OptRuntime;
 
 public class getJSON extends NativeFunction implements Script
 {
-    private getJSON _dcp;
+    private getJSON parentScript;
     private Object[] _re;
     private int _id;
 
-    private static Object _c_loadJSON_1(getJSON fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+    private static Object loadJSON(getJSON fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         Scriptable activation = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(cx, activation);
@@ -30,11 +30,11 @@ public class getJSON extends NativeFunction implements Script
             OptRuntime.callProp0(ScriptRuntime.name(cx, activation, "loader"), "send", cx, activation);
             Object loaderForError = ScriptRuntime.name(cx, activation, "loader");
             getJSON onErrorHandler = new getJSON(activation, cx, 2);
-            onErrorHandler._dcp = fn._dcp;
+            onErrorHandler.parentScript = fn.parentScript;
             ScriptRuntime.setObjectProp(loaderForError, "onerror", onErrorHandler, cx);
             Object loaderForLoad = ScriptRuntime.name(cx, activation, "loader");
             getJSON onLoadHandler = new getJSON(activation, cx, 3);
-            onLoadHandler._dcp = fn._dcp;
+            onLoadHandler.parentScript = fn.parentScript;
             ScriptRuntime.setObjectProp(loaderForLoad, "onload", onLoadHandler, cx);
             return Undefined.instance;
         }
@@ -43,21 +43,18 @@ public class getJSON extends NativeFunction implements Script
         }
     }
 
-    private static Object _c_anonymous_2(getJSON fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+    private static Object onLoadError(getJSON fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         Scriptable parentScope = fn.getParentScope();
-        Object[] paddedArgs = args.length < 1 ? ScriptRuntime.padArguments(args, 1) : args;
-        Object error = paddedArgs[0];
         OptRuntime.callName(new Object[] { "Error" }, "alert", cx, parentScope);
         return Undefined.instance;
     }
 
-    private static Object _c_anonymous_3(getJSON fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+    private static Object onJSONLoaded(getJSON fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         Scriptable activation = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(cx, activation);
         try {
-            Object[] emptyArgs = ScriptRuntime.emptyArgs;
             if (!ScriptRuntime.eq(ScriptRuntime.getObjectProp(thisObj, "responseText", cx), "[]")) {
                 try {
                     ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "data"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "JSON"), "parse", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisObj, "responseText", cx), cx, activation), cx, activation, "data");
@@ -89,13 +86,12 @@ public class getJSON extends NativeFunction implements Script
         }
     }
 
-    private static Object _c_script_0(getJSON fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+    private static Object runScript(getJSON fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         ScriptRuntime.initScript(fn, thisObj, cx, scope, false);
         getJSON loadJSONFunction = new getJSON(scope, cx, 1);
-        loadJSONFunction._dcp = fn;
+        loadJSONFunction.parentScript = fn;
         OptRuntime.initFunction(loadJSONFunction, 1, scope, cx);
-        Object undefinedValue = Undefined.instance;
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), cx, scope, "win");
         return OptRuntime.callName0("loadJSON", cx, scope);
     }
@@ -108,30 +104,30 @@ public class getJSON extends NativeFunction implements Script
         this._id = id;
         switch (id) {
             case 2: {
-                this._i2(cx, scope);
+                this.initOnLoadError(cx, scope);
                 break;
             }
 
             case 3: {
-                this._i3(cx, scope);
+                this.initOnJSONLoaded(cx, scope);
                 break;
             }
 
             default: {
-                this._i1(cx, scope);
+                this.initLoadJSON(cx, scope);
             }
         }
     }
 
-    private final void _i1(Context cx, Scriptable scope) {
+    private final void initLoadJSON(Context cx, Scriptable scope) {
         this.initScriptFunction(cx, scope);
     }
 
-    private final void _i2(Context cx, Scriptable scope) {
+    private final void initOnLoadError(Context cx, Scriptable scope) {
         this.initScriptFunction(cx, scope);
     }
 
-    private final void _i3(Context cx, Scriptable scope) {
+    private final void initOnJSONLoaded(Context cx, Scriptable scope) {
         this.initScriptFunction(cx, scope);
     }
 
@@ -146,18 +142,18 @@ public class getJSON extends NativeFunction implements Script
         }
         switch (this._id) {
             case 2: {
-                return _c_anonymous_2(this, cx, scope, thisObj, args);
+                return onLoadError(this, cx, scope, thisObj, args);
             }
 
             case 3: {
-                return _c_anonymous_3(this, cx, scope, thisObj, args);
+                return onJSONLoaded(this, cx, scope, thisObj, args);
             }
 
             case 1: {
-                return _c_loadJSON_1(this, cx, scope, thisObj, args);
+                return loadJSON(this, cx, scope, thisObj, args);
             }
         }
-        return _c_script_0(this, cx, scope, thisObj, args);
+        return runScript(this, cx, scope, thisObj, args);
     }
 
     @Override
