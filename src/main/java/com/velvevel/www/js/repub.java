@@ -15,18 +15,18 @@ public class repub extends NativeFunction implements Script
 
 private static Object runLoadRepNews(repub _fn, Context cx, Scriptable _eScope, final Scriptable _thisObj, final Object[] _args) {
 Scriptable parent = _fn.getParentScope();
-Scriptable _eThis = ScriptRuntime.createFunctionActivation(_fn, parent, _args);
-ScriptRuntime.enterActivationFunction(cx, _eThis);
+Scriptable activation = ScriptRuntime.createFunctionActivation(_fn, parent, _args);
+ScriptRuntime.enterActivationFunction(cx, activation);
 try {
 Object[] emptyArgs = ScriptRuntime.emptyArgs;
-ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "loader"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "Titanium"), "Network", cx, _eThis), "createHTTPClient", cx, _eThis), cx, _eThis, "loader");
-OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _eThis, "loader"), "open", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), "GET", "http://newsapp.example/projects/newsapp/json.php?src=repub", cx, _eThis);
-ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "rdata"), OptRuntime.newArrayLiteral(emptyArgs, null, 0, cx, _eThis), cx, _eThis, "rdata");
-Object loader = ScriptRuntime.name(cx, _eThis, "loader");
-repub onLoad = new repub(_eThis, cx, 2);
+ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "loader"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "Network", cx, activation), "createHTTPClient", cx, activation), cx, activation, "loader");
+OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "loader"), "open", cx, activation), ScriptRuntime.lastStoredScriptable(cx), "GET", "http://newsapp.example/projects/newsapp/json.php?src=repub", cx, activation);
+ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "rdata"), OptRuntime.newArrayLiteral(emptyArgs, null, 0, cx, activation), cx, activation, "rdata");
+Object loader = ScriptRuntime.name(cx, activation, "loader");
+repub onLoad = new repub(activation, cx, 2);
 onLoad.rootScript = _fn.rootScript;
 ScriptRuntime.setObjectProp(loader, "onload", onLoad, cx);
-OptRuntime.callProp0(ScriptRuntime.name(cx, _eThis, "loader"), "send", cx, _eThis);
+OptRuntime.callProp0(ScriptRuntime.name(cx, activation, "loader"), "send", cx, activation);
 return Undefined.instance;
 } finally {
 ScriptRuntime.exitActivationFunction(cx);
@@ -35,25 +35,25 @@ ScriptRuntime.exitActivationFunction(cx);
 
 private static Object runOnRepubLoad(repub _fn, Context cx, Scriptable _eScope, final Scriptable _thisObj, final Object[] _args) {
 Scriptable parent = _fn.getParentScope();
-Scriptable _eThis = ScriptRuntime.createFunctionActivation(_fn, parent, _args);
-ScriptRuntime.enterActivationFunction(cx, _eThis);
+Scriptable activation = ScriptRuntime.createFunctionActivation(_fn, parent, _args);
+ScriptRuntime.enterActivationFunction(cx, activation);
 try {
-ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "repubdata"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _eThis, "JSON"), "parse", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(_thisObj, "responseText", cx), cx, _eThis), cx, _eThis, "repubdata");
-ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "i"), OptRuntime.zeroObj, cx, _eThis, "i");
-while (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, _eThis, "i"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "repubdata"), "length", cx, _eThis))) {
-ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "id"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, _eThis, "repubdata"), ScriptRuntime.name(cx, _eThis, "i"), cx, _eThis), "id", cx, _eThis), cx, _eThis, "id");
-ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "title"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, _eThis, "repubdata"), ScriptRuntime.name(cx, _eThis, "i"), cx, _eThis), "title", cx, _eThis), cx, _eThis, "title");
-ScriptRuntime.setObjectElem(ScriptRuntime.name(cx, _eThis, "rdata"), ScriptRuntime.name(cx, _eThis, "i"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "Titanium"), "UI", cx, _eThis), "createTableViewRow", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "text", "height", "font", "backgroundColor", "color", "borderRadius", "borderColor", "leftImage", "className" }, new Object[] { ScriptRuntime.name(cx, _eThis, "title"), "auto", ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontWeight" }, new Object[] { FONT_SIZE, "bold" }, new int[] { 0, 0 }, cx, _eThis), "", "#000", BORDER_RADIUS, "", "republica.gif", ScriptRuntime.name(cx, _eThis, "id") }, new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0 }, cx, _eThis), cx, _eThis), cx);
+ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "repubdata"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "JSON"), "parse", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(_thisObj, "responseText", cx), cx, activation), cx, activation, "repubdata");
+ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "i"), OptRuntime.zeroObj, cx, activation, "i");
+while (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, activation, "i"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "repubdata"), "length", cx, activation))) {
+ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "id"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "repubdata"), ScriptRuntime.name(cx, activation, "i"), cx, activation), "id", cx, activation), cx, activation, "id");
+ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "title"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "repubdata"), ScriptRuntime.name(cx, activation, "i"), cx, activation), "title", cx, activation), cx, activation, "title");
+ScriptRuntime.setObjectElem(ScriptRuntime.name(cx, activation, "rdata"), ScriptRuntime.name(cx, activation, "i"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createTableViewRow", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "text", "height", "font", "backgroundColor", "color", "borderRadius", "borderColor", "leftImage", "className" }, new Object[] { ScriptRuntime.name(cx, activation, "title"), "auto", ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontWeight" }, new Object[] { FONT_SIZE, "bold" }, new int[] { 0, 0 }, cx, activation), "", "#000", BORDER_RADIUS, "", "republica.gif", ScriptRuntime.name(cx, activation, "id") }, new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0 }, cx, activation), cx, activation), cx);
 // post-increment of the loop counter
-ScriptRuntime.nameIncrDecr(_eThis, "i", cx, 2);
+ScriptRuntime.nameIncrDecr(activation, "i", cx, 2);
 }
-ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "tableView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "Titanium"), "UI", cx, _eThis), "createTableView", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "data", "separatorColor" }, new Object[] { ScriptRuntime.name(cx, _eThis, "rdata"), "" }, new int[] { 0, 0 }, cx, _eThis), cx, _eThis), cx, _eThis, "tableView");
-Callable addEventListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _eThis, "tableView"), "addEventListener", cx, _eThis);
+ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "tableView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createTableView", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "data", "separatorColor" }, new Object[] { ScriptRuntime.name(cx, activation, "rdata"), "" }, new int[] { 0, 0 }, cx, activation), cx, activation), cx, activation, "tableView");
+Callable addEventListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "tableView"), "addEventListener", cx, activation);
 Scriptable tableView = ScriptRuntime.lastStoredScriptable(cx);
-repub onRowClick = new repub(_eThis, cx, 3);
+repub onRowClick = new repub(activation, cx, 3);
 onRowClick.rootScript = _fn.rootScript;
-OptRuntime.call2(addEventListener, tableView, "click", onRowClick, cx, _eThis);
-OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _eThis, "win"), "add", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, _eThis, "tableView"), cx, _eThis);
+OptRuntime.call2(addEventListener, tableView, "click", onRowClick, cx, activation);
+OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "win"), "add", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "tableView"), cx, activation);
 return Undefined.instance;
 } finally {
 ScriptRuntime.exitActivationFunction(cx);
@@ -62,17 +62,16 @@ ScriptRuntime.exitActivationFunction(cx);
 
 private static Object runOnRowClick(repub _fn, Context cx, Scriptable _eScope, final Scriptable _thisObj, final Object[] _args) {
 Scriptable parent = _fn.getParentScope();
-Scriptable _eThis = ScriptRuntime.createFunctionActivation(_fn, parent, _args);
-ScriptRuntime.enterActivationFunction(cx, _eThis);
+Scriptable activation = ScriptRuntime.createFunctionActivation(_fn, parent, _args);
+ScriptRuntime.enterActivationFunction(cx, activation);
 try {
-Object[] emptyArgs = ScriptRuntime.emptyArgs;
-ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "loader2"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "Titanium"), "Network", cx, _eThis), "createHTTPClient", cx, _eThis), cx, _eThis, "loader2");
-OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _eThis, "loader2"), "open", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), "GET", ScriptRuntime.add("http://newsapp.example/projects/newsapp/json.php?src=repub&id=", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "e"), "rowData", cx, _eThis), "className", cx, _eThis)), cx, _eThis);
-Object loader2 = ScriptRuntime.name(cx, _eThis, "loader2");
-repub onLoad = new repub(_eThis, cx, 4);
+ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "loader2"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "Network", cx, activation), "createHTTPClient", cx, activation), cx, activation, "loader2");
+OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "loader2"), "open", cx, activation), ScriptRuntime.lastStoredScriptable(cx), "GET", ScriptRuntime.add("http://newsapp.example/projects/newsapp/json.php?src=repub&id=", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "e"), "rowData", cx, activation), "className", cx, activation)), cx, activation);
+Object loader2 = ScriptRuntime.name(cx, activation, "loader2");
+repub onLoad = new repub(activation, cx, 4);
 onLoad.rootScript = _fn.rootScript;
 ScriptRuntime.setObjectProp(loader2, "onload", onLoad, cx);
-OptRuntime.callProp0(ScriptRuntime.name(cx, _eThis, "loader2"), "send", cx, _eThis);
+OptRuntime.callProp0(ScriptRuntime.name(cx, activation, "loader2"), "send", cx, activation);
 return Undefined.instance;
 } finally {
 ScriptRuntime.exitActivationFunction(cx);
@@ -81,17 +80,17 @@ ScriptRuntime.exitActivationFunction(cx);
 
 private static Object runOnDescLoad(repub _fn, Context cx, Scriptable _eScope, final Scriptable _thisObj, final Object[] _args) {
 Scriptable parent = _fn.getParentScope();
-Scriptable _eThis = ScriptRuntime.createFunctionActivation(_fn, parent, _args);
-ScriptRuntime.enterActivationFunction(cx, _eThis);
+Scriptable activation = ScriptRuntime.createFunctionActivation(_fn, parent, _args);
+ScriptRuntime.enterActivationFunction(cx, activation);
 try {
-ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "desc"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _eThis, "JSON"), "parse", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(_thisObj, "responseText", cx), cx, _eThis), cx, _eThis, "desc");
-ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "longdesc"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, _eThis, "desc"), OptRuntime.zeroObj, cx, _eThis), "long_desc", cx, _eThis), cx, _eThis, "longdesc");
-ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "tablerow"), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, _eThis), cx, _eThis, "tablerow");
-ScriptRuntime.setObjectElem(ScriptRuntime.name(cx, _eThis, "tablerow"), OptRuntime.zeroObj, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "Titanium"), "UI", cx, _eThis), "createTableViewRow", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "text", "height", "font", "backgroundColor", "color" }, new Object[] { ScriptRuntime.name(cx, _eThis, "longdesc"), "auto", ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontWeight" }, new Object[] { FONT_SIZE, "bold" }, new int[] { 0, 0 }, cx, _eThis), "", "#000" }, new int[] { 0, 0, 0, 0, 0 }, cx, _eThis), cx, _eThis), cx);
-ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "tableRowView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "Titanium"), "UI", cx, _eThis), "createTableView", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"data"}, new Object[] { ScriptRuntime.name(cx, _eThis, "tablerow") }, new int[] { 0 }, cx, _eThis), cx, _eThis), cx, _eThis, "tableRowView");
-ScriptRuntime.setName(ScriptRuntime.bind(cx, _eThis, "checkWin"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "Titanium"), "UI", cx, _eThis), "createWindow", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"title"}, new Object[] { ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "e"), "rowData", cx, _eThis), "text", cx, _eThis) }, new int[] { 0 }, cx, _eThis), cx, _eThis), cx, _eThis, "checkWin");
-OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _eThis, "checkWin"), "add", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, _eThis, "tableRowView"), cx, _eThis);
-OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eThis, "Ti"), "UI", cx, _eThis), "currentTab", cx, _eThis), "open", cx, _eThis), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, _eThis, "checkWin"), cx, _eThis);
+ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "desc"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "JSON"), "parse", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(_thisObj, "responseText", cx), cx, activation), cx, activation, "desc");
+ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "longdesc"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "desc"), OptRuntime.zeroObj, cx, activation), "long_desc", cx, activation), cx, activation, "longdesc");
+ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "tablerow"), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, activation), cx, activation, "tablerow");
+ScriptRuntime.setObjectElem(ScriptRuntime.name(cx, activation, "tablerow"), OptRuntime.zeroObj, OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createTableViewRow", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "text", "height", "font", "backgroundColor", "color" }, new Object[] { ScriptRuntime.name(cx, activation, "longdesc"), "auto", ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontWeight" }, new Object[] { FONT_SIZE, "bold" }, new int[] { 0, 0 }, cx, activation), "", "#000" }, new int[] { 0, 0, 0, 0, 0 }, cx, activation), cx, activation), cx);
+ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "tableRowView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createTableView", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"data"}, new Object[] { ScriptRuntime.name(cx, activation, "tablerow") }, new int[] { 0 }, cx, activation), cx, activation), cx, activation, "tableRowView");
+ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "checkWin"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createWindow", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"title"}, new Object[] { ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "e"), "rowData", cx, activation), "text", cx, activation) }, new int[] { 0 }, cx, activation), cx, activation), cx, activation, "checkWin");
+OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "checkWin"), "add", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "tableRowView"), cx, activation);
+OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "UI", cx, activation), "currentTab", cx, activation), "open", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "checkWin"), cx, activation);
 return Undefined.instance;
 } finally {
 ScriptRuntime.exitActivationFunction(cx);
@@ -100,9 +99,9 @@ ScriptRuntime.exitActivationFunction(cx);
 
 private static Object runRoot(repub _fn, Context cx, Scriptable _eScope, final Scriptable _thisObj, final Object[] _args) {
 ScriptRuntime.initScript(_fn, _thisObj, cx, _eScope, false);
-repub _eVal = new repub(_eScope, cx, 1);
-_eVal.rootScript = _fn;
-OptRuntime.initFunction(_eVal, 1, _eScope, cx);
+repub loadRepNewsFunction = new repub(_eScope, cx, 1);
+loadRepNewsFunction.rootScript = _fn;
+OptRuntime.initFunction(loadRepNewsFunction, 1, _eScope, cx);
 ScriptRuntime.setName(ScriptRuntime.bind(cx, _eScope, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eScope, "Titanium"), "UI", cx, _eScope), "currentWindow", cx, _eScope), cx, _eScope, "win");
 return OptRuntime.callName0("loadRepNews", cx, _eScope);
 }
