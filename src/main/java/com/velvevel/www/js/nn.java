@@ -24,8 +24,7 @@ public class nn extends NativeFunction implements Script
 		ScriptRuntime.enterActivationFunction(cx, activation); 
 		try {
 			Object[] emptyArgs = ScriptRuntime.emptyArgs;
-			Object[] rowDataElements = emptyArgs;
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "rowData"), OptRuntime.newArrayLiteral(rowDataElements, (String) null, 0, cx, activation), cx, activation, "rowData");
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "rowData"), OptRuntime.newArrayLiteral(emptyArgs, null, 0, cx, activation), cx, activation, "rowData");
 			Object titanium = ScriptRuntime.name(cx, activation, "Titanium");
 			Object network = ScriptRuntime.getObjectProp(titanium, "Network", cx, activation);
 			Object httpClient = OptRuntime.callProp0(network, "createHTTPClient", cx, activation);
@@ -34,9 +33,7 @@ public class nn extends NativeFunction implements Script
 			Callable open = ScriptRuntime.getPropFunctionAndThis(loader, "open", cx, activation);
 			lastThis = ScriptRuntime.lastStoredScriptable(cx);
 			OptRuntime.call2(open, lastThis, "GET", "http://news-feed.example/projects/newsapp/json.php?src=nn", cx, activation);
-			Object[] rdataEmpty = emptyArgs;
-			Object[] rdataElements = rdataEmpty;
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "rdata"), OptRuntime.newArrayLiteral(rdataElements, (String) null, 0, cx, activation), cx, activation, "rdata");
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "rdata"), OptRuntime.newArrayLiteral(emptyArgs, null, 0, cx, activation), cx, activation, "rdata");
 			Object loaderForOnload = ScriptRuntime.name(cx, activation, "loader");
 			nn onloadFunction = new nn(activation, cx, 2);
 			onloadFunction.enclosingScript = self.enclosingScript;
@@ -60,8 +57,7 @@ public class nn extends NativeFunction implements Script
 			Object responseText = ScriptRuntime.getObjectProp(thisObj, "responseText", cx);
 			Object parseResult = OptRuntime.call1(parseFunction, lastThis, responseText, cx, activation);
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "nndata"), parseResult, cx, activation, "nndata");
-			Object zero = OptRuntime.zeroObj;
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "i"), zero, cx, activation, "i");
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "i"), OptRuntime.zeroObj, cx, activation, "i");
 			while(true) {
 				Object index = ScriptRuntime.name(cx, activation, "i");
 				Object nndata = ScriptRuntime.name(cx, activation, "nndata");
@@ -86,8 +82,7 @@ public class nn extends NativeFunction implements Script
 				Callable createTableViewRow = ScriptRuntime.getPropFunctionAndThis(titaniumModule, "createTableViewRow", cx, activation);
 				lastThis = ScriptRuntime.lastStoredScriptable(cx);
 				Object title = ScriptRuntime.name(cx, activation, "title");
-				Object fontSize = rowFontSize;
-				Object font = ScriptRuntime.newObjectLiteral(new Object[] {"fontSize","fontWeight"}, new Object[] {fontSize,"bold"}, new int[] {
+				Object font = ScriptRuntime.newObjectLiteral(new Object[] {"fontSize","fontWeight"}, new Object[] {rowFontSize,"bold"}, new int[] {
     0, 
     0
 }, cx, activation);
@@ -158,7 +153,6 @@ public class nn extends NativeFunction implements Script
 		Scriptable activation = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, activation); 
 		try {
-			Object[] emptyArgs = ScriptRuntime.emptyArgs;
 			Object titanium = ScriptRuntime.name(cx, activation, "Titanium");
 			Object network = ScriptRuntime.getObjectProp(titanium, "Network", cx, activation);
 			Object httpClient = OptRuntime.callProp0(network, "createHTTPClient", cx, activation);
@@ -195,22 +189,17 @@ public class nn extends NativeFunction implements Script
 			Object parseResult = OptRuntime.call1(parseFunction, lastThis, responseText, cx, activation);
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "desc"), parseResult, cx, activation, "desc");
 			Object desc = ScriptRuntime.name(cx, activation, "desc");
-			Object firstIndex = OptRuntime.zeroObj;
-			Object firstDesc = ScriptRuntime.getObjectElem(desc, firstIndex, cx, activation);
+			Object firstDesc = ScriptRuntime.getObjectElem(desc, OptRuntime.zeroObj, cx, activation);
 			Object longDescValue = ScriptRuntime.getObjectProp(firstDesc, "long_desc", cx, activation);
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "longdesc"), longDescValue, cx, activation, "longdesc");
-			Object[] tablerowEmpty = ScriptRuntime.emptyArgs;
-			Object[] tablerowElements = tablerowEmpty;
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "tablerow"), OptRuntime.newArrayLiteral(tablerowElements, (String) null, 0, cx, activation), cx, activation, "tablerow");
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "tablerow"), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, activation), cx, activation, "tablerow");
 			Object tablerow = ScriptRuntime.name(cx, activation, "tablerow");
-			Object rowIndex = OptRuntime.zeroObj;
 			Object titanium = ScriptRuntime.name(cx, activation, "Titanium");
 			Object titaniumModule = ScriptRuntime.getObjectProp(titanium, "UI", cx, activation);
 			Callable createTableViewRow = ScriptRuntime.getPropFunctionAndThis(titaniumModule, "createTableViewRow", cx, activation);
 			lastThis = ScriptRuntime.lastStoredScriptable(cx);
 			Object longdesc = ScriptRuntime.name(cx, activation, "longdesc");
-			Object fontSize = rowFontSize;
-			Object font = ScriptRuntime.newObjectLiteral(new Object[] {"fontSize","fontWeight"}, new Object[] {fontSize,"bold"}, new int[] {
+			Object font = ScriptRuntime.newObjectLiteral(new Object[] {"fontSize","fontWeight"}, new Object[] {rowFontSize,"bold"}, new int[] {
     0, 
     0
 }, cx, activation);
@@ -233,7 +222,7 @@ public class nn extends NativeFunction implements Script
     0, 
     0
 }, cx, activation), cx, activation);
-			ScriptRuntime.setObjectElem(tablerow, rowIndex, row, cx);
+			ScriptRuntime.setObjectElem(tablerow, OptRuntime.zeroObj, row, cx);
 			Object titaniumForTable = ScriptRuntime.name(cx, activation, "Titanium");
 			Object tableModule = ScriptRuntime.getObjectProp(titaniumForTable, "UI", cx, activation);
 			Callable createTableView = ScriptRuntime.getPropFunctionAndThis(tableModule, "createTableView", cx, activation);
@@ -277,7 +266,6 @@ public class nn extends NativeFunction implements Script
 		nn loadFunction = new nn(scope, cx, 1);
 		loadFunction.enclosingScript = self;
 		OptRuntime.initFunction(loadFunction, 1, scope, cx);
-		Object undefinedValue = Undefined.instance;
 		Object titanium = ScriptRuntime.name(cx, scope, "Titanium");
 		Object titaniumModule = ScriptRuntime.getObjectProp(titanium, "UI", cx, scope);
 		Object currentWindow = ScriptRuntime.getObjectProp(titaniumModule, "currentWindow", cx, scope);
