@@ -52,7 +52,7 @@ public class ek
             return handleEkData(this, context, scope, thisObj, args);
 
         case 3: // '\003'
-            return handleLoader2Load(this, context, scope, thisObj, args);
+            return handleRowClick(this, context, scope, thisObj, args);
 
         case 4: // '\004'
             return handleDetailLoad(this, context, scope, thisObj, args);
@@ -66,7 +66,6 @@ public class ek
         ek loadEkNewsFunction = new ek(scope, context, 1);
         loadEkNewsFunction.parentScript = self;
         OptRuntime.initFunction(loadEkNewsFunction, 1, scope, context);
-        Object obj = Undefined.instance;
         ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Titanium"), "UI", context, scope), "currentWindow", context, scope), context, scope, "win");
         return OptRuntime.callName0("loadEkNews", context, scope);
     }
@@ -146,13 +145,12 @@ public class ek
     }
 
     // Row click: requests the details of the clicked item and registers handleDetailLoad.
-    private static Object handleLoader2Load(ek self, Context context, Scriptable scope, Scriptable thisObj, Object args[])
+    private static Object handleRowClick(ek self, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
         Scriptable activation = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
         ScriptRuntime.enterActivationFunction(context, activation);
         try
         {
-            Object emptyArgs[] = ScriptRuntime.emptyArgs;
             ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "loader2"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "Titanium"), "Network", context, activation), "createHTTPClient", context, activation), context, activation, "loader2");
             OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, activation, "loader2"), "open", context, activation), ScriptRuntime.lastStoredScriptable(context), "GET", ScriptRuntime.add("http://news-feed.example/projects/newsapp/json.php?src=ek&id=", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "e"), "rowData", context, activation), "className", context, activation)), context, activation);
             Object loader2 = ScriptRuntime.name(context, activation, "loader2");
