@@ -10,7 +10,7 @@ public final class NepaliNewsAppApplication extends TiApplication
 	{
 		super.onCreate();
 
-		appInfo = new com.velvevel.www.NepaliNewsAppAppInfo(this);
+		appInfo = new NepaliNewsAppAppInfo(this);
 
 		postAppInfo();
 

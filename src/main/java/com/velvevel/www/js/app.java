@@ -6,7 +6,6 @@ import org.mozilla.javascript.NativeFunction;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 public class app extends NativeFunction implements Script
@@ -20,7 +19,6 @@ public class app extends NativeFunction implements Script
 	// Compiled body of the script: builds the tab group with its three windows and tabs, then opens it.
 	private static Object _run(app script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
 		ScriptRuntime.initScript(script, thisObj, cx, scope, false);
-		Object result = Undefined.instance;
 
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "tabGroup"),
 			OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope),
