@@ -4,10 +4,12 @@ import org.appcelerator.titanium.TiScriptRunner;
 import org.mozilla.javascript.Callable;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.Undefined;
+import org.mozilla.javascript.ast.FunctionNode;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 /**
@@ -65,7 +67,7 @@ public class ek
         ScriptRuntime.initScript(self, thisObj, context, scope, false);
         ek loadEkNewsFunction = new ek(scope, context, 1);
         loadEkNewsFunction.parentScript = self;
-        OptRuntime.initFunction(loadEkNewsFunction, 1, scope, context);
+        OptRuntime.initFunction(loadEkNewsFunction, FunctionNode.FUNCTION_STATEMENT, scope, context);
         ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Titanium"), "UI", context, scope), "currentWindow", context, scope), context, scope, "win");
         return OptRuntime.callName0("loadEkNews", context, scope);
     }
@@ -121,7 +123,7 @@ public class ek
                 }, new int[] {
                     0, 0, 0, 0, 0, 0, 0, 0, 0
                 }, context, activation), context, activation), context);
-                ScriptRuntime.nameIncrDecr(activation, "i", context, 2);
+                ScriptRuntime.nameIncrDecr(activation, "i", context, Node.POST_FLAG);
             }
             ScriptRuntime.setName(ScriptRuntime.bind(context, activation, "tableView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, activation, "Titanium"), "UI", context, activation), "createTableView", context, activation), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
                 "data", "separatorColor"

@@ -10,6 +10,7 @@ import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.Undefined;
+import org.mozilla.javascript.ast.FunctionNode;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 public class getJSON extends NativeFunction implements Script
@@ -91,7 +92,7 @@ public class getJSON extends NativeFunction implements Script
         ScriptRuntime.initScript(fn, thisObj, cx, scope, false);
         getJSON loadJSONFunction = new getJSON(scope, cx, 1);
         loadJSONFunction.parentScript = fn;
-        OptRuntime.initFunction(loadJSONFunction, 1, scope, cx);
+        OptRuntime.initFunction(loadJSONFunction, FunctionNode.FUNCTION_STATEMENT, scope, cx);
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), cx, scope, "win");
         return OptRuntime.callName0("loadJSON", cx, scope);
     }

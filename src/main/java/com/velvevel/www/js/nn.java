@@ -4,10 +4,12 @@ import org.appcelerator.titanium.TiScriptRunner;
 import org.mozilla.javascript.Callable;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.Undefined;
+import org.mozilla.javascript.ast.FunctionNode;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 // Compiled form of nn.js: the function id picks which of the script's functions this instance runs.
@@ -119,7 +121,7 @@ public class nn extends NativeFunction implements Script
     0
 }, cx, activation), cx, activation);
 				ScriptRuntime.setObjectElem(rdata, rowIndex, row, cx);
-				ScriptRuntime.nameIncrDecr(activation, "i", cx, 2);
+				ScriptRuntime.nameIncrDecr(activation, "i", cx, Node.POST_FLAG);
 			}
 			Object titanium = ScriptRuntime.name(cx, activation, "Titanium");
 			Object titaniumModule = ScriptRuntime.getObjectProp(titanium, "UI", cx, activation);
@@ -265,7 +267,7 @@ public class nn extends NativeFunction implements Script
 		ScriptRuntime.initScript(self, thisObj, cx, scope, false);
 		nn loadFunction = new nn(scope, cx, 1);
 		loadFunction.enclosingScript = self;
-		OptRuntime.initFunction(loadFunction, 1, scope, cx);
+		OptRuntime.initFunction(loadFunction, FunctionNode.FUNCTION_STATEMENT, scope, cx);
 		Object titanium = ScriptRuntime.name(cx, scope, "Titanium");
 		Object titaniumModule = ScriptRuntime.getObjectProp(titanium, "UI", cx, scope);
 		Object currentWindow = ScriptRuntime.getObjectProp(titaniumModule, "currentWindow", cx, scope);

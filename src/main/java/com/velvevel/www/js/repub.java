@@ -4,10 +4,12 @@ import org.appcelerator.titanium.TiScriptRunner;
 import org.mozilla.javascript.Callable;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.Undefined;
+import org.mozilla.javascript.ast.FunctionNode;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 public class repub extends NativeFunction implements Script
@@ -44,8 +46,7 @@ while (ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, activation, "i"), ScriptRunti
 ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "id"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "repubdata"), ScriptRuntime.name(cx, activation, "i"), cx, activation), "id", cx, activation), cx, activation, "id");
 ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "title"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "repubdata"), ScriptRuntime.name(cx, activation, "i"), cx, activation), "title", cx, activation), cx, activation, "title");
 ScriptRuntime.setObjectElem(ScriptRuntime.name(cx, activation, "rdata"), ScriptRuntime.name(cx, activation, "i"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createTableViewRow", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "text", "height", "font", "backgroundColor", "color", "borderRadius", "borderColor", "leftImage", "className" }, new Object[] { ScriptRuntime.name(cx, activation, "title"), "auto", ScriptRuntime.newObjectLiteral(new Object[] {"fontSize", "fontWeight" }, new Object[] { FONT_SIZE, "bold" }, new int[] { 0, 0 }, cx, activation), "", "#000", BORDER_RADIUS, "", "republica.gif", ScriptRuntime.name(cx, activation, "id") }, new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0 }, cx, activation), cx, activation), cx);
-// post-increment of the loop counter
-ScriptRuntime.nameIncrDecr(activation, "i", cx, 2);
+ScriptRuntime.nameIncrDecr(activation, "i", cx, Node.POST_FLAG);
 }
 ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "tableView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createTableView", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "data", "separatorColor" }, new Object[] { ScriptRuntime.name(cx, activation, "rdata"), "" }, new int[] { 0, 0 }, cx, activation), cx, activation), cx, activation, "tableView");
 Callable addEventListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "tableView"), "addEventListener", cx, activation);
@@ -101,7 +102,7 @@ private static Object runRoot(repub _fn, Context cx, Scriptable _eScope, final S
 ScriptRuntime.initScript(_fn, _thisObj, cx, _eScope, false);
 repub loadRepNewsFunction = new repub(_eScope, cx, 1);
 loadRepNewsFunction.rootScript = _fn;
-OptRuntime.initFunction(loadRepNewsFunction, 1, _eScope, cx);
+OptRuntime.initFunction(loadRepNewsFunction, FunctionNode.FUNCTION_STATEMENT, _eScope, cx);
 ScriptRuntime.setName(ScriptRuntime.bind(cx, _eScope, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _eScope, "Titanium"), "UI", cx, _eScope), "currentWindow", cx, _eScope), cx, _eScope, "win");
 return OptRuntime.callName0("loadRepNews", cx, _eScope);
 }

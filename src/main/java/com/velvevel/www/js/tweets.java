@@ -3,10 +3,12 @@ package com.velvevel.www.js;
 import org.appcelerator.titanium.TiScriptRunner;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.Undefined;
+import org.mozilla.javascript.ast.FunctionNode;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 public class tweets extends NativeFunction implements Script {
@@ -40,7 +42,7 @@ public class tweets extends NativeFunction implements Script {
 				ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "id"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "tweets"), ScriptRuntime.name(cx, activation, "i"), cx, activation), "id", cx, activation), cx, activation, "id");
 				ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "title"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, activation, "tweets"), ScriptRuntime.name(cx, activation, "i"), cx, activation), "title", cx, activation), cx, activation, "title");
 				ScriptRuntime.setObjectElem(ScriptRuntime.name(cx, activation, "rdata"), ScriptRuntime.name(cx, activation, "i"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createTableViewRow", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "text", "height", "font", "backgroundColor", "color" }, new Object[] { ScriptRuntime.name(cx, activation, "title"), "auto", ScriptRuntime.newObjectLiteral(new Object[] { "fontSize", "fontWeight" }, new Object[] { rowFontSize, "bold" }, new int[] { 0, 0 }, cx, activation), "", "#000" }, new int[] { 0, 0, 0, 0, 0 }, cx, activation), cx, activation), cx);
-				ScriptRuntime.nameIncrDecr(activation, "i", cx, 2);
+				ScriptRuntime.nameIncrDecr(activation, "i", cx, Node.POST_FLAG);
 			}
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "tableView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "UI", cx, activation), "createTableView", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "data" }, new Object[] { ScriptRuntime.name(cx, activation, "rdata") }, new int[] { 0 }, cx, activation), cx, activation), cx, activation, "tableView");
 			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "win"), "add", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "tableView"), cx, activation);
@@ -54,7 +56,7 @@ public class tweets extends NativeFunction implements Script {
 		ScriptRuntime.initScript(self, thisObj, cx, scope, false);
 		tweets loadTweetsFunction = new tweets(scope, cx, 1);
 		loadTweetsFunction.outerScript = self;
-		OptRuntime.initFunction(loadTweetsFunction, 1, scope, cx);
+		OptRuntime.initFunction(loadTweetsFunction, FunctionNode.FUNCTION_STATEMENT, scope, cx);
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "win"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "currentWindow", cx, scope), cx, scope, "win");
 		return OptRuntime.callName0("loadTweets", cx, scope);
 	}
