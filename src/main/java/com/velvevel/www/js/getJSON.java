@@ -46,8 +46,7 @@ public class getJSON extends NativeFunction implements Script
 
     private static Object onLoadError(getJSON fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable parentScope = fn.getParentScope();
-        OptRuntime.callName(new Object[] { "Error" }, "alert", cx, parentScope);
+        OptRuntime.callName(new Object[] { "Error" }, "alert", cx, fn.getParentScope());
         return Undefined.instance;
     }
 

@@ -16,8 +16,7 @@ public class repub extends NativeFunction implements Script
 {
 
 private static Object runLoadRepNews(repub _fn, Context cx, Scriptable _eScope, final Scriptable _thisObj, final Object[] _args) {
-Scriptable parent = _fn.getParentScope();
-Scriptable activation = ScriptRuntime.createFunctionActivation(_fn, parent, _args);
+Scriptable activation = ScriptRuntime.createFunctionActivation(_fn, _fn.getParentScope(), _args);
 ScriptRuntime.enterActivationFunction(cx, activation);
 try {
 Object[] emptyArgs = ScriptRuntime.emptyArgs;
@@ -36,8 +35,7 @@ ScriptRuntime.exitActivationFunction(cx);
 }
 
 private static Object runOnRepubLoad(repub _fn, Context cx, Scriptable _eScope, final Scriptable _thisObj, final Object[] _args) {
-Scriptable parent = _fn.getParentScope();
-Scriptable activation = ScriptRuntime.createFunctionActivation(_fn, parent, _args);
+Scriptable activation = ScriptRuntime.createFunctionActivation(_fn, _fn.getParentScope(), _args);
 ScriptRuntime.enterActivationFunction(cx, activation);
 try {
 ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "repubdata"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "JSON"), "parse", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(_thisObj, "responseText", cx), cx, activation), cx, activation, "repubdata");
@@ -62,8 +60,7 @@ ScriptRuntime.exitActivationFunction(cx);
 }
 
 private static Object runOnRowClick(repub _fn, Context cx, Scriptable _eScope, final Scriptable _thisObj, final Object[] _args) {
-Scriptable parent = _fn.getParentScope();
-Scriptable activation = ScriptRuntime.createFunctionActivation(_fn, parent, _args);
+Scriptable activation = ScriptRuntime.createFunctionActivation(_fn, _fn.getParentScope(), _args);
 ScriptRuntime.enterActivationFunction(cx, activation);
 try {
 ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "loader2"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "Network", cx, activation), "createHTTPClient", cx, activation), cx, activation, "loader2");
@@ -80,8 +77,7 @@ ScriptRuntime.exitActivationFunction(cx);
 }
 
 private static Object runOnDescLoad(repub _fn, Context cx, Scriptable _eScope, final Scriptable _thisObj, final Object[] _args) {
-Scriptable parent = _fn.getParentScope();
-Scriptable activation = ScriptRuntime.createFunctionActivation(_fn, parent, _args);
+Scriptable activation = ScriptRuntime.createFunctionActivation(_fn, _fn.getParentScope(), _args);
 ScriptRuntime.enterActivationFunction(cx, activation);
 try {
 ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "desc"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "JSON"), "parse", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(_thisObj, "responseText", cx), cx, activation), cx, activation, "desc");
